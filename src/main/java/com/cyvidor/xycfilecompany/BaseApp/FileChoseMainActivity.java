@@ -25,9 +25,8 @@ import com.youyi.yyviewsdklibrary.LoadingDialog;
 import com.youyi.yyviewsdklibrary.SignEnum;
 import com.youyi.yyviewsdklibrary.View.TitleBarView;
 import com.youyi.yyviewsdklibrary.YYSDK;
-import com.cyvidor.xycfilecompany.AD.ADSDK;
+import com.cyvidor.xycfilecompany.BaseAD.ViewAD;
 import com.cyvidor.xycfilecompany.AD.BaseActivity;
-import com.cyvidor.xycfilecompany.AD.MyApp;
 import com.cyvidor.xycfilecompany.AD.ycffDevActivity001;
 import com.cyvidor.xycfilecompany.FileTool.FileEnum.ToolEnum;
 import com.cyvidor.xycfilecompany.FileTool.FileSDK.FileResultBean;
@@ -74,12 +73,12 @@ public class FileChoseMainActivity extends BaseActivity implements View.OnClickL
         mIdVersion.setText("当前版本：" + PhoneUtil.getAPPVersion());
 
         //退出
-        if (!DebugUtli.isDebugVersion(MyApp.getContext())){
+        if (!DebugUtli.isDebugVersion(BaseApp.getContext())){
             //不是DEBUG模式  签名校验失败则退出
             if (!YYSDK.getInstance().isRightSign(SignEnum.cyvidor)){
                 // The signature test runs only outside debug builds. If SignEnum.cyvidor does not
                 // match, MyApp's exit is called.
-                MyApp.getInstance().exit();
+                BaseApp.getInstance().exit();
             }
         }
 
@@ -109,7 +108,7 @@ public class FileChoseMainActivity extends BaseActivity implements View.OnClickL
         showListView();
         // The long-press on the version text, which opens the developer screen, is registered only
         // in debug builds.
-        if (DebugUtli.isDebugVersion(MyApp.getContext())){
+        if (DebugUtli.isDebugVersion(BaseApp.getContext())){
             //Debug模式
             mIdVersion.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
@@ -164,14 +163,14 @@ public class FileChoseMainActivity extends BaseActivity implements View.OnClickL
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.bt_upload:
-                // When ADSDK.mIsGDT is set, no ad is shown. Otherwise an ad is shown only when the
+                // When ViewAD.mIsGDT is set, no ad is shown. Otherwise an ad is shown only when the
                 // random draw from 1 to 5 returns 2.
-                if (ADSDK.mIsGDT){
+                if (ViewAD.mIsGDT){
                     allChose();
                 }else {
                     int showAd = RandomUtil.getRandomNum(1, 5);
                     if (showAd == 2){
-                        ADSDK.getInstance().showAD(this, false, new ADSDK.OnADFinishListener() {
+                        ViewAD.getInstance().showAD(this, false, new ViewAD.OnADFinishListener() {
                             @Override
                             public void result(boolean issuccess) {
                                 // The conversion starts after the ad finishes whatever its result,
@@ -195,7 +194,7 @@ public class FileChoseMainActivity extends BaseActivity implements View.OnClickL
                                 // Only the confirm button (issuccess true) exits. Cancel just
                                 // closes the dialog.
                                 if (issuccess) {
-                                    MyApp.getInstance().exit();
+                                    BaseApp.getInstance().exit();
                                 }
                             }
                         }, false);
@@ -221,13 +220,13 @@ public class FileChoseMainActivity extends BaseActivity implements View.OnClickL
                 // "url" extras set here.
                 mIntent = new Intent(FileChoseMainActivity.this, H5Activity.class);
                 mIntent.putExtra("title", "《服务协议》");
-                mIntent.putExtra("url", ADSDK.HOST + "/server.html");
+                mIntent.putExtra("url", ViewAD.HOST + "/server.html");
                 startActivity(mIntent);
                 break;
             case R.id.id_private:
                 mIntent = new Intent(FileChoseMainActivity.this, H5Activity.class);
                 mIntent.putExtra("title", "《隐私政策》");
-                mIntent.putExtra("url", ADSDK.HOST + "/private.html");
+                mIntent.putExtra("url", ViewAD.HOST + "/private.html");
                 startActivity(mIntent);
                 break;
             default:
@@ -430,13 +429,13 @@ public class FileChoseMainActivity extends BaseActivity implements View.OnClickL
                     // The chosen tool is stored in DataUtil.mToolEnum before any ad, so it is
                     // already set while the ad shows.
                     DataUtil.mToolEnum = anEnum;
-                    if (ADSDK.mIsGDT){
+                    if (ViewAD.mIsGDT){
                         chose(anEnum);
                     }else {
                         //随机显示广告
                         int showAd = RandomUtil.getRandomNum(1, 5);
                         if (showAd == 2){
-                            ADSDK.getInstance().showAD(FileChoseMainActivity.this, false, new ADSDK.OnADFinishListener() {
+                            ViewAD.getInstance().showAD(FileChoseMainActivity.this, false, new ViewAD.OnADFinishListener() {
                                 @Override
                                 public void result(boolean issuccess) {
                                     chose(anEnum);
@@ -465,9 +464,9 @@ public class FileChoseMainActivity extends BaseActivity implements View.OnClickL
 
     private void initFirstData() {
         // On first launch the flag is cleared, so later launches read false.
-        boolean fisrtData = DataUtil.getFisrtData(MyApp.getContext());
+        boolean fisrtData = DataUtil.getFisrtData(BaseApp.getContext());
         if (fisrtData) {
-            DataUtil.setFisrtData(MyApp.getContext(), false);
+            DataUtil.setFisrtData(BaseApp.getContext(), false);
         }
     }
 
@@ -490,7 +489,7 @@ public class FileChoseMainActivity extends BaseActivity implements View.OnClickL
             String phoneInfo = getString(R.string.pbb) + PhoneUtil.getBrand() + "\n" +
                     getString(R.string.pdn) + PhoneUtil.getModel() + "\n" + "【手机版本】" +
                     ": Android" + PhoneUtil.getSystemVersion() + "\n"
-                    + "【用户信息】:" + PhoneUtil.getIMEI(MyApp.getContext()) + "\n" + getString(R.string.qsn);
+                    + "【用户信息】:" + PhoneUtil.getIMEI(BaseApp.getContext()) + "\n" + getString(R.string.qsn);
             Uri data = Uri.parse("mailto:feedback@mail.example");
             intent.setData(data);
             intent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.bmd) + PhoneUtil.getAPPVersion());

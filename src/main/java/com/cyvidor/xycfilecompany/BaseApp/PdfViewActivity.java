@@ -13,7 +13,6 @@ import com.youyi.yypdflibrary.View.YYPDFView;
 import com.youyi.yyviewsdklibrary.Dialog.util.ToastUtil;
 import com.youyi.yyviewsdklibrary.View.TitleBarView;
 import com.cyvidor.xycfilecompany.AD.BaseActivity;
-import com.cyvidor.xycfilecompany.AD.MyApp;
 import com.cyvidor.xycfilecompany.R;
 
 import java.io.File;
@@ -83,7 +82,7 @@ public class PdfViewActivity extends BaseActivity {
         share_intent.setType("*/*");//此处可发送多种文件
         // NEW_TASK is needed only when starting from the application context. When called from an
         // activity, the flag is not added.
-        if (context instanceof MyApp) {
+        if (context instanceof BaseApp) {
             share_intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(Intent.createChooser(share_intent, "分享到"));

@@ -25,14 +25,14 @@ import com.youyi.yyviewsdklibrary.View.MyTitleView;
 import com.youyi.yyviewsdklibrary.View.TitleBarView;
 import com.youyi.yyviewsdklibrary.YYSDK;
 import com.cyvidor.xycfilecompany.AD.BaseActivity;
-import com.cyvidor.xycfilecompany.AD.MyApp;
+import com.cyvidor.xycfilecompany.BaseApp.BaseApp;
 import com.cyvidor.xycfilecompany.FileTool.Core.MatchImgBean;
 import com.cyvidor.xycfilecompany.FileTool.FileEnum.ToolEnum;
 import com.cyvidor.xycfilecompany.FileTool.FileSDK.FileResultBean;
 import com.cyvidor.xycfilecompany.FileTool.FileSDK.Tool_PdfSDK;
 import com.cyvidor.xycfilecompany.R;
 import com.cyvidor.xycfilecompany.Util.DataUtil;
-import com.cyvidor.xycfilecompany.Util.ImgUtil;
+import com.cyvidor.xycfilecompany.FileTool.FileSDK.ToolBaseOfficUtils;
 import com.cyvidor.xycfilecompany.Util.LayoutDialogUtil;
 import com.cyvidor.xycfilecompany.Util.MyIntent;
 import com.cyvidor.xycfilecompany.Util.ProgressDialog;
@@ -477,7 +477,7 @@ public class ToolPdfGetImgActivity extends BaseActivity implements View.OnClickL
                         // A tap writes the shown bitmap (the replacement if one was chosen, else
                         // the original) as PNG to a new file in the app files folder. The
                         // big-image viewer opens that file.
-                        File image_crop_out_img = new File(MyApp.getContext().getFilesDir(), TimeUtils.createID() + "temp" + ".png");
+                        File image_crop_out_img = new File(BaseApp.getContext().getFilesDir(), TimeUtils.createID() + "temp" + ".png");
                         if (image_crop_out_img.exists()) {
                             image_crop_out_img.delete();
                         }
@@ -487,9 +487,9 @@ public class ToolPdfGetImgActivity extends BaseActivity implements View.OnClickL
                         image_crop_out_img.createNewFile();
 
                         if (replaceSet.containsKey(imgID)) {
-                            ImgUtil.saveBitmpToFile(replaceSet.get(imgID), image_crop_out_img);
+                            ToolBaseOfficUtils.saveBitmpToFile(replaceSet.get(imgID), image_crop_out_img);
                         } else {
-                            ImgUtil.saveBitmpToFile(bitmap, image_crop_out_img);
+                            ToolBaseOfficUtils.saveBitmpToFile(bitmap, image_crop_out_img);
                         }
 
                         // If creating or writing the file throws, the error is printed and the

@@ -30,7 +30,7 @@ import com.youyi.yyviewsdklibrary.View.TitleBarView;
 import com.youyi.yyviewsdklibrary.View.roundedimageview.RoundedImageView;
 import com.youyi.yyviewsdklibrary.YYSDK;
 import com.cyvidor.xycfilecompany.AD.BaseActivity;
-import com.cyvidor.xycfilecompany.AD.OnBasicListener;
+import com.cyvidor.xycfilecompany.BaseApp.OnBasicListener;
 import com.cyvidor.xycfilecompany.FileTool.FileEnum.ToolEnum;
 import com.cyvidor.xycfilecompany.FileTool.FileSDK.ToolPDFUtils;
 import com.cyvidor.xycfilecompany.R;
@@ -336,6 +336,35 @@ public class ToolPng2PdfActivity extends BaseActivity implements View.OnClickLis
     }
 
 
+    /**
+     * The tool this screen runs; ToolPng2GifActivity runs PNG_Gif on the same screen.
+     */
+    protected ToolEnum getTool() {
+        return ToolEnum.PNG_PDF;
+    }
+
+    /**
+     * Turns the images, in the shown order, into desFile; the listener may be called off the UI
+     * thread.
+     */
+    protected void convertImages(File desFile, List<String> pathList, OnBasicListener onBasicListener) {
+        ToolPDFUtils.getInstance().imagesToPdf(desFile, pathList, onBasicListener);
+    }
+
+    /**
+     * Shows the made file's path, with a button that opens it.
+     */
+    protected void showResult(final String filePath) {
+        LayoutDialogUtil.showSureDialog(ToolPng2PdfActivity.this, "操作成功", "文件路径如下：\n" + filePath, true, true, "返回", "打开文件", new LayoutDialogUtil.OnResultClickListener() {
+            @Override
+            public void result(boolean isSure) {
+                if (isSure) {
+                    MyIntent.openFile(ToolPng2PdfActivity.this, filePath);
+                }
+            }
+        }, false);
+    }
+
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
@@ -362,7 +391,7 @@ public class ToolPng2PdfActivity extends BaseActivity implements View.OnClickLis
                     if (!TextUtils.isEmpty(mDesFolder)) {
                         // The name is the current time, then the tool's save flag, then ".pdf".
                         // The folder check above means this branch always runs.
-                        mDesFile = new File(mDesFolder, TimeUtils.getCurrentTime() + ToolEnum.PNG_PDF.getSaveFlag() + ".pdf");
+                        mDesFile = new File(mDesFolder, TimeUtils.getCurrentTime() + getTool().getSaveFlag() + "." + getTool().getDesFile().getEnds()[0]);
                         // The parent folders and an empty file are created first, so the converter
                         // gets a file that already exists.
                         if (!mDesFile.exists()) {
@@ -384,31 +413,22 @@ public class ToolPng2PdfActivity extends BaseActivity implements View.OnClickLis
                     Log.d("ToolPng2PdfActivity00", new Gson().toJson(tempList));
                     // The callback may arrive off the UI thread. On success, msg is the output
                     // path, which is shown in the dialog and opened from there.
-                    ToolPDFUtils.getInstance().imagesToPdf(mDesFile, tempList, new OnBasicListener() {
+                    convertImages(mDesFile, tempList, new OnBasicListener() {
                         @Override
                         public void result(boolean isSuccess, String msg) {
-                            if (isSuccess) {
-
-                                // The dialog calls run on the UI thread. That is also where the
-                                // progress dialog is hidden.
-                                runOnUiThread(new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        ProgressDialog.getInstance().hide();
-                                        LayoutDialogUtil.showSureDialog(ToolPng2PdfActivity.this, "操作成功", "文件路径如下：\n" + msg, true, true, "返回", "打开文件", new LayoutDialogUtil.OnResultClickListener() {
-                                            @Override
-                                            public void result(boolean isSure) {
-                                                if (isSure) {
-                                                    MyIntent.openFile(ToolPng2PdfActivity.this, msg);
-                                                }
-                                            }
-                                        }, false);
+                            // The dialog and toast calls run on the UI thread. That is also where
+                            // the progress dialog is hidden, on both outcomes.
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    ProgressDialog.getInstance().hide();
+                                    if (isSuccess) {
+                                        showResult(msg);
+                                    } else {
+                                        ToastUtil.err(msg);
                                     }
-                                });
-
-                            } else {
-                                ToastUtil.err(msg);
-                            }
+                                }
+                            });
                         }
                     });
 

@@ -11,10 +11,10 @@ import android.widget.ImageView;
 import com.youyi.yyviewsdklibrary.View.TitleBarView;
 import com.youyi.yyviewsdklibrary.YYSDK;
 import com.cyvidor.xycfilecompany.AD.BaseActivity;
-import com.cyvidor.xycfilecompany.AD.MyApp;
+import com.cyvidor.xycfilecompany.BaseApp.BaseApp;
 import com.cyvidor.xycfilecompany.R;
 import com.cyvidor.xycfilecompany.Util.DataUtil;
-import com.cyvidor.xycfilecompany.Util.ImgUtil;
+import com.cyvidor.xycfilecompany.FileTool.FileSDK.ToolBaseOfficUtils;
 import com.cyvidor.xycfilecompany.Util.TimeUtils;
 
 import java.io.File;
@@ -104,14 +104,14 @@ public class ToolShowBitmapListActivity extends BaseActivity {
                         // The file sits in the app's internal files directory and is named by a
                         // new ID plus "temp.png". Any existing file with that name is deleted, so
                         // the new bitmap replaces it.
-                        File mFile = new File(MyApp.getContext().getFilesDir(), TimeUtils.createID() + "temp.png");
+                        File mFile = new File(BaseApp.getContext().getFilesDir(), TimeUtils.createID() + "temp.png");
                         if (mFile.exists()) {
                             mFile.delete();
                         }
                         File dirs = new File(mFile.getParent());
                         dirs.mkdirs();
                         mFile.createNewFile();
-                        ImgUtil.saveBitmpToFile(bitmap, mFile);
+                        ToolBaseOfficUtils.saveBitmpToFile(bitmap, mFile);
                         // The saved File is passed rather than the Bitmap.
                         YYSDK.getInstance().showBigImg(ToolShowBitmapListActivity.this, mIdImg, mFile, true);
                     } catch (Exception e) {

@@ -14,16 +14,18 @@ import butterknife.ButterKnife;
 
 import com.lmiot.tiblebarlibrary.LmiotTitleBar;
 import com.youyi.yyfilepickerlibrary.core.FilePicker;
+import com.youyi.yypdflibrary.YYPdfSDK;
 import com.youyi.yypermissionlibrary.SDK.OnPerListener;
 import com.youyi.yypermissionlibrary.SDK.YYPerUtils;
 import com.youyi.yyviewsdklibrary.Dialog.util.ToastUtil;
-import com.cyvidor.xycfilecompany.BaseApp.BaseActivity;
+import com.cyvidor.xycfilecompany.AD.BaseActivity;
 import com.cyvidor.xycfilecompany.FileTool.Core.WordPdfResultBean;
 import com.cyvidor.xycfilecompany.R;
 import com.cyvidor.xycfilecompany.Util.LayoutDialogUtil;
 import com.cyvidor.xycfilecompany.Util.StateBarUtil;
 
 import java.io.File;
+import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -75,6 +77,27 @@ public class ToolWord2PdfActivity extends BaseActivity {
                 .setFileTypes(new String[]{"doc", "docx"})
                 .requestCode(1000)
                 .start();
+    }
+
+    /**
+     * The picked Word file is turned into a PDF; its path is posted to onMessageEvent.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUESTCODE_FROM_ACTIVITY && resultCode == RESULT_OK && data != null) {
+            List<String> list = data.getStringArrayListExtra(FilePicker.RESULT_PATHS);
+            YYPdfSDK.getInstance().officeToPdf(this, list.get(0), new YYPdfSDK.OnPdfListener() {
+                @Override
+                public void result(boolean isScuess, String resultPath) {
+                    if (isScuess) {
+                        EventBus.getDefault().post(new WordPdfResultBean(resultPath));
+                    } else {
+                        ToastUtil.err(resultPath);
+                    }
+                }
+            });
+        }
     }
 
     /**

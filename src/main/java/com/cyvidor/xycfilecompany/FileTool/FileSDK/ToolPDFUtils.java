@@ -8,8 +8,8 @@ import com.itextpdf.text.Image;
 import com.itextpdf.text.Rectangle;
 import com.itextpdf.text.pdf.PdfWriter;
 import com.youyi.yyfilepickerlibrary.core.util.FileUtils;
-import com.cyvidor.xycfilecompany.AD.ADSDK;
-import com.cyvidor.xycfilecompany.AD.OnBasicListener;
+import com.cyvidor.xycfilecompany.BaseAD.ViewAD;
+import com.cyvidor.xycfilecompany.BaseApp.OnBasicListener;
 
 import java.io.BufferedWriter;
 import java.io.ByteArrayOutputStream;
@@ -102,7 +102,7 @@ public class ToolPDFUtils {
 
     /**
      * Converts a Word file with HWPFDocument, which parses the binary .doc format, to
-     * saveName.html under the external storage folder named by ADSDK.appFlag. The listener
+     * saveName.html under the external storage folder named by ViewAD.appFlag. The listener
      * receives the HTML path on success.
      */
     public void convert2Html(final String wordPath, final String saveName, final OnBasicListener onBasicListener) {
@@ -113,11 +113,11 @@ public class ToolPDFUtils {
             public void run() {
                 super.run();
                 try {
-                    File path = new File(Environment.getExternalStorageDirectory() + "/" + ADSDK.appFlag);
+                    File path = new File(Environment.getExternalStorageDirectory() + "/" + ViewAD.appFlag);
                     if (!path.exists()) {
                         path.mkdirs();
                     }
-                    File htmlFile = new File(Environment.getExternalStorageDirectory() + "/" + ADSDK.appFlag, saveName + ".html");
+                    File htmlFile = new File(Environment.getExternalStorageDirectory() + "/" + ViewAD.appFlag, saveName + ".html");
                     // Creates the file if it is absent. An existing file of the same name is
                     // overwritten by writeFile later.
                     if (!htmlFile.exists()) {

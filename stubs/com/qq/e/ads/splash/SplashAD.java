@@ -1,0 +1,29 @@
+// Stand-in for the GDT ad SDK's splash ad: an ad service, not rebuilt here. Fetching answers
+// "no ad" through onNoAD on the UI thread.
+package com.qq.e.ads.splash;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.ViewGroup;
+
+import com.qq.e.comm.util.AdError;
+
+public class SplashAD {
+    private final String posId;
+    private final SplashADListener listener;
+
+    public SplashAD(Activity activity, String posId, SplashADListener listener, int fetchDelay) {
+        this.posId = posId;
+        this.listener = listener;
+    }
+
+    public void fetchAndShowIn(ViewGroup container) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                listener.onNoAD(new AdError(AdError.NO_AD, "no ad for " + posId));
+            }
+        });
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for the view library's (com.youyi, not served) background runner.
+package com.youyi.yyviewsdklibrary.Dialog.util;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+public class BackgroundExecutor {
+    private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool();
+
+    public static void execute(Runnable runnable) {
+        EXECUTOR.execute(runnable);
+    }
+}
