@@ -1,7 +1,9 @@
 package com.cyvidor.xycfilecompany;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.os.Looper;
+import android.view.ViewGroup;
 
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -30,6 +32,14 @@ public class Waits {
             Thread.sleep(20);
         }
         fail("timed out");
+    }
+
+    /**
+     * Taps a title bar button: 0 back, 1 title, 2 menu.
+     */
+    public static void titleBar(Activity activity, int button) {
+        ((ViewGroup) activity.findViewById(R.id.id_title_bar)).getChildAt(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**

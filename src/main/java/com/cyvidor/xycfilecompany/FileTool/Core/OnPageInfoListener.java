@@ -90,7 +90,8 @@ public class OnPageInfoListener implements RenderListener {
         textBean00.setY((float) descentRectangle.getY());
         // renderText has no try/catch, so an exception here reaches the parser, unlike in
         // renderImage.
-        BaseColor color = renderInfo.getFillColor();
+        // No fill colour set means the PDF default, black.
+        BaseColor color = renderInfo.getFillColor() == null ? BaseColor.BLACK : renderInfo.getFillColor();
         textBean00.setTextColor(colorIntToRGB(color.getRGB()));
         textBean00.setBaseColor(color);
         mTextBeanList.add(textBean00);
