@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Application;
 import android.graphics.Bitmap;
 import android.os.Environment;
+import android.support.v4.content.FileProvider;
 
 import com.itextpdf.text.Document;
 import com.itextpdf.text.Image;
@@ -15,6 +16,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.Map;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,9 +26,16 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class TestFiles {
 
-    public static void grantStorage() {
+    /**
+     * Grants the storage permissions, and forgets the FileProvider's folders, which it keeps in a
+     * static cache that outlives the test that made them.
+     */
+    public static void grantStorage() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     public static File file(String name) {

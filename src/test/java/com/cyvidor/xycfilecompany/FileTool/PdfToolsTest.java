@@ -55,7 +55,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class PdfToolsTest {
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         ViewAD.mIsGDT = true;
         TestFiles.grantStorage();
     }
