@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.cyvidor.xycfilecompany.BaseAD.ViewAD;
 import com.cyvidor.xycfilecompany.FileTool.FileEnum.ToolEnum;
 import com.cyvidor.xycfilecompany.R;
+import com.cyvidor.xycfilecompany.Util.DataUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -39,6 +40,7 @@ public class MainScreenTest {
         app.getApplicationInfo().flags |= ApplicationInfo.FLAG_DEBUGGABLE;
         FileChoseMainActivity activity = Robolectric.buildActivity(FileChoseMainActivity.class).setup().get();
         assertFalse(activity.isFinishing());
+        assertFalse(DataUtil.getFisrtData(app));
         assertEquals("当前版本：1.0.2", ((TextView) activity.findViewById(R.id.id_version)).getText().toString());
 
         GridView grid = activity.findViewById(R.id.id_gridview);

@@ -18,7 +18,6 @@ import com.cyvidor.xycfilecompany.FileTool.FileSDK.Tool_HtmlSDK;
 import com.cyvidor.xycfilecompany.FileTool.FileSDK.Tool_WordSDK;
 import com.cyvidor.xycfilecompany.R;
 import com.cyvidor.xycfilecompany.TestFiles;
-import com.cyvidor.xycfilecompany.Util.DataUtil;
 import com.cyvidor.xycfilecompany.Util.FileUtils;
 import com.cyvidor.xycfilecompany.Waits;
 import com.itextpdf.text.pdf.PdfReader;
@@ -89,19 +88,6 @@ public class OfficeToolsTest {
         return text;
     }
 
-    private static void start(Activity activity, ToolEnum tool, File src) throws Exception {
-        activity.findViewById(R.id.id_src_add).performClick();
-        Waits.pick(src.getName());
-        if (tool.isNeedSaveFolder()) {
-            TestFiles.file("out/.keep").createNewFile();
-            activity.findViewById(R.id.id_des_add).performClick();
-            Waits.pick("/out");
-        }
-        activity.findViewById(R.id.bt_start).performClick();
-        final android.app.Dialog progress = ShadowDialog.getLatestDialog();
-        Waits.until(() -> !progress.isShowing());
-    }
-
     @Test
     public void uploadTurnsAnOfficeDocumentIntoAPdfThatShowsAndShares() throws Exception {
         docx("docs/letter.docx", "你好 office 文档", false);
@@ -138,16 +124,14 @@ public class OfficeToolsTest {
 
     @Test
     public void wordToHtmlConvertsDocxAndDocWithTheirPictures() throws Exception {
-        DataUtil.mToolEnum = ToolEnum.Word_Html;
         File docx = docx("docs/pic.docx", "picture below", true);
-        start(Robolectric.buildActivity(ToolBasicActivity.class).setup().get(), ToolEnum.Word_Html, docx);
+        PdfToolsTest.run(ToolEnum.Word_Html, ToolBasicActivity.class, docx);
         String html = FileUtils.readFileToString(TestFiles.file("out/pic_转html.html"));
         assertTrue(html, html.contains("picture below") && html.contains("image/"));
         assertTrue(TestFiles.file("out/image/word/media/image1.png").isFile());
 
         File doc = copyDoc("docs/old.doc");
-        ToolBasicActivity activity = Robolectric.buildActivity(ToolBasicActivity.class).setup().get();
-        start(activity, ToolEnum.Word_Html, doc);
+        ToolBasicActivity activity = PdfToolsTest.run(ToolEnum.Word_Html, ToolBasicActivity.class, doc);
         String docHtml = FileUtils.readFileToString(TestFiles.file("out/old_转html.html"));
         assertTrue(docHtml, docHtml.contains("Hello doc") && docHtml.contains("<img src=\"image/"));
         String picture = docHtml.substring(docHtml.indexOf("<img src=\"image/") + 10);
@@ -175,8 +159,7 @@ public class OfficeToolsTest {
     public void htmlFormattingWritesTheFormattedPage() throws Exception {
         File src = TestFiles.file("web/page.html");
         Files.write(src.toPath(), "<html><body><div style=\"width:900px\">一<br>二</div>\n<p>三</body></html>".getBytes("utf-8"));
-        DataUtil.mToolEnum = ToolEnum.Html_Html;
-        start(Robolectric.buildActivity(ToolBasicActivity.class).setup().get(), ToolEnum.Html_Html, src);
+        PdfToolsTest.run(ToolEnum.Html_Html, ToolBasicActivity.class, src);
         String html = FileUtils.readFileToString(TestFiles.file("out/page_格式化.html"));
         assertTrue(html, html.contains("<div style=\"\">"));
         assertTrue(html, html.contains("<br />") && html.contains("<p>三</p>"));

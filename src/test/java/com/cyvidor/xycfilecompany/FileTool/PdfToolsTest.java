@@ -64,7 +64,7 @@ public class PdfToolsTest {
      * Opens the tool's screen, picks the source (and the folder "out" when the tool needs one),
      * taps start and waits until the progress dialog is gone.
      */
-    private <T extends Activity> T run(ToolEnum tool, Class<T> screen, File src, String... words) throws Exception {
+    static <T extends Activity> T run(ToolEnum tool, Class<T> screen, File src, String... words) throws Exception {
         DataUtil.mToolEnum = tool;
         T activity = Robolectric.buildActivity(screen).setup().get();
         activity.findViewById(R.id.id_src_add).performClick();
