@@ -389,7 +389,8 @@ public class ToolPng2PdfActivity extends BaseActivity implements View.OnClickLis
 
                     File mDesFile = null;
                     if (!TextUtils.isEmpty(mDesFolder)) {
-                        // The name is the current time, then the tool's save flag, then ".pdf".
+                        // The name is the current time, then the tool's save flag, then the
+                        // extension of the tool's output (".pdf", or ".gif" for the GIF tool).
                         // The folder check above means this branch always runs.
                         mDesFile = new File(mDesFolder, TimeUtils.getCurrentTime() + getTool().getSaveFlag() + "." + getTool().getDesFile().getEnds()[0]);
                         // The parent folders and an empty file are created first, so the converter

@@ -7,7 +7,9 @@ import android.os.Build;
 import android.os.Looper;
 import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
+import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.cyvidor.xycfilecompany.AD.ycffDevActivity001;
 import com.cyvidor.xycfilecompany.BaseAD.ViewAD;
@@ -76,6 +78,7 @@ public class DrawerTest {
         click(R.id.id_server);
         Intent page = shadowOf(activity).getNextStartedActivity();
         H5Activity h5 = Robolectric.buildActivity(H5Activity.class, page).setup().get();
+        assertEquals("《服务协议》", ((TextView) ((ViewGroup) h5.findViewById(R.id.id_title_bar)).getChildAt(1)).getText().toString());
         assertEquals(ViewAD.HOST + "/server.html", shadowOf((WebView) h5.findViewById(R.id.webView)).getLastLoadedUrl());
         Waits.titleBar(h5, 0);
         assertTrue(h5.isFinishing());
@@ -105,10 +108,10 @@ public class DrawerTest {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(ycffDevActivity001.class.getName(), intent.getComponent().getClassName());
         ycffDevActivity001 dev = Robolectric.buildActivity(ycffDevActivity001.class, intent).setup().get();
-        android.view.ViewGroup layout = (android.view.ViewGroup) dev.findViewById(android.R.id.content);
-        String text = ((android.widget.TextView) ((android.view.ViewGroup) layout.getChildAt(0)).getChildAt(1)).getText().toString();
+        ViewGroup layout = (ViewGroup) ((ViewGroup) dev.findViewById(android.R.id.content)).getChildAt(0);
+        String text = ((TextView) layout.getChildAt(1)).getText().toString();
         assertTrue(text, text.startsWith("adType：2") && text.contains("G_SPLASH_ID：" + ViewAD.G_SPLASH_ID));
-        ((android.view.ViewGroup) ((android.view.ViewGroup) layout.getChildAt(0)).getChildAt(0)).getChildAt(0).performClick();
+        ((ViewGroup) layout.getChildAt(0)).getChildAt(0).performClick();
         assertTrue(dev.isFinishing());
     }
 }
