@@ -77,7 +77,7 @@ public class FileChoseMainActivity extends BaseActivity implements View.OnClickL
             //不是DEBUG模式  签名校验失败则退出
             if (!YYSDK.getInstance().isRightSign(SignEnum.cyvidor)){
                 // The signature test runs only outside debug builds. If SignEnum.cyvidor does not
-                // match, MyApp's exit is called.
+                // match, BaseApp's exit is called.
                 BaseApp.getInstance().exit();
             }
         }
