@@ -7,6 +7,12 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.net.ConnectivityManager;
 
+import android.widget.GridView;
+
+import com.cyvidor.xycfilecompany.BaseApp.FileChoseMainActivity;
+import com.cyvidor.xycfilecompany.FileTool.FileEnum.ToolEnum;
+import com.cyvidor.xycfilecompany.FileTool.ToolBasicActivity;
+import com.cyvidor.xycfilecompany.R;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.cyvidor.xycfilecompany.Waits;
 
@@ -22,6 +28,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import adhost.AdHost;
 import okhttp3.HttpUrl;
@@ -143,5 +150,32 @@ public class ViewADTest {
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         assertNull(show(false));
         assertEquals(false, answers.get(0));
+    }
+
+    @Test
+    public void aToolCellsAdDrawDownloadsTheConfigAndTheToolOpensAfterIt() throws Exception {
+        config(0, "VV100");
+        app.getApplicationInfo().flags |= ApplicationInfo.FLAG_DEBUGGABLE;
+        final AtomicInteger downloads = new AtomicInteger();
+        OkHttpUtils.initClient(new OkHttpClient.Builder().addInterceptor(chain -> {
+            downloads.incrementAndGet();
+            return chain.proceed(chain.request());
+        }).build());
+        FileChoseMainActivity main = Robolectric.buildActivity(FileChoseMainActivity.class).setup().get();
+        GridView grid = main.findViewById(R.id.id_gridview);
+        // the cell draws 1 to 5 and shows the ad on 2, where the tool waits for the ad's answer:
+        // click until a click opened nothing at once
+        Intent opened = new Intent();
+        for (int i = 0; i < 100 && opened != null; i++) {
+            grid.getAdapter().getView(ToolEnum.Html_Html.ordinal(), null, grid).performClick();
+            opened = shadowOf(main).getNextStartedActivity();
+            if (opened != null) {
+                assertEquals(ToolBasicActivity.class.getName(), opened.getComponent().getClassName());
+            }
+        }
+        Waits.until(() -> shadowOf(main).peekNextStartedActivity() != null);
+        assertEquals(1, downloads.get());
+        assertEquals(ToolBasicActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(0, ViewAD.getADType(app));
     }
 }
