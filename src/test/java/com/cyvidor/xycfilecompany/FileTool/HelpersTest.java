@@ -14,6 +14,7 @@ import com.cyvidor.xycfilecompany.Util.FileUtils;
 
 import org.apache.poi.xwpf.extractor.XWPFWordExtractor;
 import org.apache.poi.xwpf.usermodel.XWPFDocument;
+import org.jsoup.Jsoup;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -79,5 +80,7 @@ public class HelpersTest {
         File html = new File(Environment.getExternalStorageDirectory() + "/" + ViewAD.appFlag, "old.html");
         assertEquals("true:" + html.getAbsolutePath(), answer);
         assertTrue(FileUtils.readFileToString(html).contains("Hello doc"));
+        File picture = new File(Jsoup.parse(html, "UTF-8").select("img").attr("src"));
+        assertTrue(picture.getPath(), picture.isFile() && picture.length() > 0);
     }
 }

@@ -148,7 +148,7 @@ public class ToolPDFUtils {
                             // continues.
                             try {
                                 String wordFile=wordPath.substring(0,wordPath.indexOf("."));
-                                String picFile=htmlFile.getAbsolutePath()+wordFile+"/" + pic.suggestFullFileName();
+                                String picFile=wordFile+"/" + pic.suggestFullFileName();
                                 FileUtils.makeDirs( picFile);
                                 pic.writeImageContent(new FileOutputStream(picFile));
                             } catch (FileNotFoundException e) {
