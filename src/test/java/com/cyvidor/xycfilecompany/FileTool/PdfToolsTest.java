@@ -192,8 +192,8 @@ public class PdfToolsTest {
         Waits.pick("/out");
         activity.findViewById(R.id.bt_start).performClick();
         final File out = TestFiles.file("out/album_图片替换.pdf");
-        Waits.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null
-                && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        final android.app.Dialog progress = ShadowDialog.getLatestDialog();
+        Waits.until(() -> !progress.isShowing());
 
         List<MatchImgBean> images = Tool_PdfSDK.getInstance().getAllImgaData(out.getAbsolutePath());
         assertEquals(2, images.size());
