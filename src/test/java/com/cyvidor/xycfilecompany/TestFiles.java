@@ -1,6 +1,7 @@
 package com.cyvidor.xycfilecompany;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.graphics.Bitmap;
 import android.os.Environment;
@@ -36,6 +37,19 @@ public class TestFiles {
         Field cache = FileProvider.class.getDeclaredField("sCache");
         cache.setAccessible(true);
         ((Map<?, ?>) cache.get(null)).clear();
+    }
+
+    /**
+     * Picks the folder "gone" through the screen's folder button, then puts a file where it was,
+     * so the output can't be made in it.
+     */
+    public static void pickAFolderThatTurnsIntoAFile(Activity activity) throws Exception {
+        file("gone/.keep").createNewFile();
+        activity.findViewById(R.id.id_des_add).performClick();
+        Waits.pick("/gone");
+        file("gone/.keep").delete();
+        file("gone").delete();
+        file("gone").createNewFile();
     }
 
     public static File file(String name) {

@@ -8,6 +8,7 @@ import android.net.NetworkInfo;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.qq.e.comm.managers.GDTAdSdk;
 import com.cyvidor.xycfilecompany.BaseApp.BaseApp;
 import com.cyvidor.xycfilecompany.Util.DebugUtli;
@@ -141,8 +142,13 @@ public class ViewAD {
                                 Gson gson = new Gson();
                                 // Gson returns null for an empty string. readFileToString yields
                                 // "" when reading fails, so that case lands in the else branch
-                                // below.
-                                BaseADBean nextTestBean = gson.fromJson(response, BaseADBean.class);
+                                // below, and so does a file that is not a config.
+                                BaseADBean nextTestBean = null;
+                                try {
+                                    nextTestBean = gson.fromJson(response, BaseADBean.class);
+                                } catch (JsonParseException e) {
+                                    e.printStackTrace();
+                                }
                                 if (nextTestBean != null) {
                                     // All values are committed before admethod runs, so adMethod
                                     // reads the adType from this download, not a stale one.
@@ -184,9 +190,12 @@ public class ViewAD {
                                         }
                                     } catch (Exception e) {
                                         // Exceptions from the version check or from starting the
-                                        // ad screen are only printed. The listener is then not
-                                        // called.
+                                        // ad screen are printed, and the listener gets false, as
+                                        // when no ad is shown.
                                         e.printStackTrace();
+                                        if (onADFinishListener != null) {
+                                            onADFinishListener.result(false);
+                                        }
                                     }
                                 } else {
                                     if (onADFinishListener != null) {
@@ -244,7 +253,12 @@ public class ViewAD {
                             if (file != null) {
                                 String response=readFileToString(file);
                                 Gson gson = new Gson();
-                                BaseADBean nextTestBean = gson.fromJson(response, BaseADBean.class);
+                                BaseADBean nextTestBean = null;
+                                try {
+                                    nextTestBean = gson.fromJson(response, BaseADBean.class);
+                                } catch (JsonParseException e) {
+                                    e.printStackTrace();
+                                }
                                 if (nextTestBean != null) {
                                     setADType(BaseApp.getContext(),nextTestBean.getAdType());
                                     setT_APPID(BaseApp.getContext(),nextTestBean.getT_APPID());

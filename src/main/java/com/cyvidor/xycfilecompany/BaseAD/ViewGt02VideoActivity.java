@@ -177,8 +177,12 @@ public class ViewGt02VideoActivity extends Activity implements RewardVideoADList
 
     /**
      * Every path reports true with an empty message, including onError, then closes this screen.
+     * Only the first call answers: a watched video brings both completion and close.
      */
     private void goToMainActivity(){
+        if (isFinishing()) {
+            return;
+        }
         if (ViewAD.mOnADResultListener!=null){
             ViewAD.mOnADResultListener.result(true,"");
         }

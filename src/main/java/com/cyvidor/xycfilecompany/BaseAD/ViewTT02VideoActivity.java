@@ -85,7 +85,13 @@ public class ViewTT02VideoActivity extends Activity {
         }
     }
 
+    /**
+     * Only the first call answers: a watched video brings both completion and close.
+     */
     private void goToMainActivity() {
+        if (isFinishing()) {
+            return;
+        }
         if (ViewAD.mOnADResultListener != null) {
             ViewAD.mOnADResultListener.result(true, "");
         }

@@ -26,8 +26,8 @@ import java.io.File;
 public class ToolGifResultActivity extends BaseActivity {
 
     /**
-     * The image path is kept in a static field that jump() sets, not in the Intent, so onCreate
-     * reads whatever the most recent jump() call stored.
+     * The image path that jump() sets. onCreate reads it again from the Intent, which the system
+     * keeps when it restores this screen in a new process.
      */
     private static String mImgPath;
 
@@ -36,12 +36,12 @@ public class ToolGifResultActivity extends BaseActivity {
     TextView mIdResult;
 
     /**
-     * Start this screen only through jump(); starting it directly leaves mImgPath at its previous
-     * value, or null.
+     * Start this screen only through jump(); starting it directly leaves mImgPath null.
      */
     public static void jump(Context context, String imgPath) {
         mImgPath = imgPath;
         Intent intent = new Intent(context, ToolGifResultActivity.class);
+        intent.putExtra("imgPath", imgPath);
         context.startActivity(intent);
     }
 
@@ -52,7 +52,7 @@ public class ToolGifResultActivity extends BaseActivity {
         initView();
         init();
 
-
+        mImgPath = getIntent().getStringExtra("imgPath");
         mIdResult.setText("路径：\n" + mImgPath);
         // Memory and disk caching are both off, so Glide reads the file at mImgPath instead of
         // showing an earlier load of the same path.

@@ -81,14 +81,15 @@ public class ToolPdfGetImgActivity extends BaseActivity implements View.OnClickL
         initTitle();
 
 
-        // A caller can preselect the PDF through the "filePath" extra. showBitmap is not called
-        // here, so the image grid is filled only after a pick through id_src_add.
+        // A caller can preselect the PDF through the "filePath" extra, whose images then fill the
+        // grid as after a pick through id_src_add.
         String filePath = getIntent().getStringExtra("filePath");
         if (!TextUtils.isEmpty(filePath)) {
             mSrcPath = filePath;
             mIdSrcVallue.setText(filePath);
             mIdSrcLayout.setVisibility(View.VISIBLE);
             mIdSrcAdd.setVisibility(View.GONE);
+            showBitmap();
 
         }
 
@@ -139,13 +140,14 @@ public class ToolPdfGetImgActivity extends BaseActivity implements View.OnClickL
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        // Replacements chosen for the previous PDF don't belong to this one.
+                        replaceSet.clear();
                         if (imgList.size() == 0) {
                             mIdEmpty.setVisibility(View.VISIBLE);
                             mIdEmptyText.setText("此PDF没有图片可替换");
                         } else {
                             mIdEmpty.setVisibility(View.GONE);
-                            // Each loaded file gets a new adapter. replaceSet is keyed by image ID
-                            // and is not reset here.
+                            // Each loaded file gets a new adapter.
                             mImgAdapter = new ImgAdapter(imgList);
                             mIdGridview.setAdapter(mImgAdapter);
 
@@ -272,8 +274,8 @@ public class ToolPdfGetImgActivity extends BaseActivity implements View.OnClickL
 
                 DataUtil.mBitmapList = null;
                 DataUtil.mText = "";
-                // The dialog is hidden only inside the runOnUiThread block after repalceImg
-                // returns.
+                // The dialog is hidden on the UI thread after repalceImg returns, or after making
+                // the output file fails.
                 ProgressDialog.getInstance().showProDialog(this, false, false, "执行中……", new ProgressDialog.OnCancelListener() {
                     @Override
                     public void result(boolean isCancel) {
@@ -342,8 +344,15 @@ public class ToolPdfGetImgActivity extends BaseActivity implements View.OnClickL
                                     }
                                 }
                             });
-                        } catch (IOException e) {
+                        } catch (final IOException e) {
                             e.printStackTrace();
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    ProgressDialog.getInstance().hide();
+                                    ToastUtil.err("操作失败：" + e.getMessage());
+                                }
+                            });
                         }
 
 
@@ -359,6 +368,12 @@ public class ToolPdfGetImgActivity extends BaseActivity implements View.OnClickL
      * this map are passed to repalceImg, and an empty map blocks the start button.
      */
     Map<String, Bitmap> replaceSet = new HashMap<>();
+
+    /**
+     * The file the last tap on an image wrote. The next tap removes it, so taps don't pile files
+     * up.
+     */
+    private File mTempFile;
 
     private class ImgAdapter extends BaseAdapter {
 
@@ -446,11 +461,13 @@ public class ToolPdfGetImgActivity extends BaseActivity implements View.OnClickL
                                         YYCutSDK.getInstance(ToolPdfGetImgActivity.this).cutBySize(path, true, (int) matchImgBean.getImgWidth(), (int) matchImgBean.getImgHeight(), new YYCutSDK.OnYYCutListener() {
                                             @Override
                                             public void result(boolean isSuccess, String msg, Bitmap bitmap) {
-                                                // Stored under the PDF image's ID, which overwrites
-                                                // any earlier choice for the same image. The grid
-                                                // then redraws to show it.
-                                                replaceSet.put(imgID, bitmap);
-                                                notifyDataSetChanged();
+                                                // A successful crop is stored under the PDF image's
+                                                // ID, which overwrites any earlier choice for the
+                                                // same image. The grid then redraws to show it.
+                                                if (isSuccess) {
+                                                    replaceSet.put(imgID, bitmap);
+                                                    notifyDataSetChanged();
+                                                }
                                             }
                                         });
 
@@ -475,9 +492,13 @@ public class ToolPdfGetImgActivity extends BaseActivity implements View.OnClickL
                 public void onClick(View v) {
                     try {
                         // A tap writes the shown bitmap (the replacement if one was chosen, else
-                        // the original) as PNG to a new file in the app files folder. The
-                        // big-image viewer opens that file.
+                        // the original) as PNG to a new file in the app files folder, in place of
+                        // the last tap's file. The big-image viewer opens that file.
                         File image_crop_out_img = new File(BaseApp.getContext().getFilesDir(), TimeUtils.createID() + "temp" + ".png");
+                        if (mTempFile != null) {
+                            mTempFile.delete();
+                        }
+                        mTempFile = image_crop_out_img;
                         if (image_crop_out_img.exists()) {
                             image_crop_out_img.delete();
                         }

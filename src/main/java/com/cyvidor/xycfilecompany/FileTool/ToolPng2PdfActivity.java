@@ -78,9 +78,10 @@ public class ToolPng2PdfActivity extends BaseActivity implements View.OnClickLis
         init();
         String filePath = this.getIntent().getStringExtra("filePath");
 
-        // The incoming file comes first, then the "" placeholder that becomes the add tile.
-        // Because the list is static, entries from an earlier visit are still there.
+        // The incoming file comes first, then the "" placeholder that becomes the add tile. The
+        // list is static, so entries from an earlier visit are dropped first.
         if (!TextUtils.isEmpty(filePath)) {
+            mStringList.clear();
             mStringList.add(filePath);
             mStringList.add("");
         }
@@ -245,9 +246,13 @@ public class ToolPng2PdfActivity extends BaseActivity implements View.OnClickLis
             public boolean onItemMove(RecyclerView.ViewHolder srcHolder, RecyclerView.ViewHolder targetHolder) {
                 int fromPosition = srcHolder.getAdapterPosition();
                 int toPosition = targetHolder.getAdapterPosition();
+                // The add tile stays last: a drag from it or onto it moves nothing.
+                if (fromPosition == mStringList.size() - 1 || toPosition == mStringList.size() - 1) {
+                    return false;
+                }
 
-                // This swaps the two entries rather than shifting the ones in between. Each step
-                // of a drag moves to the next target, so the end order matches the drop point.
+                // The entry moves to the target's place and the ones in between shift, as the
+                // grid shows it.
                 sortData(fromPosition, toPosition);
 
                 return true;
@@ -287,7 +292,13 @@ public class ToolPng2PdfActivity extends BaseActivity implements View.OnClickLis
         try {
             // Any exception here, such as a -1 position, is only printed, so the list and the grid
             // stay as they were.
-            Collections.swap(mStringList, fromPosition, toPosition);
+            // The entry moves to toPosition and the ones in between shift one place toward
+            // fromPosition, as notifyItemMoved shows it.
+            if (fromPosition < toPosition) {
+                Collections.rotate(mStringList.subList(fromPosition, toPosition + 1), -1);
+            } else {
+                Collections.rotate(mStringList.subList(toPosition, fromPosition + 1), 1);
+            }
             mCommonAdapter.notifyItemMoved(fromPosition, toPosition);
         } catch (Exception e) {
             e.printStackTrace();
@@ -434,8 +445,11 @@ public class ToolPng2PdfActivity extends BaseActivity implements View.OnClickLis
                     });
 
                 } catch (Exception e) {
-                    // Errors from creating the file or starting the conversion are only printed.
+                    // Errors from creating the file or starting the conversion close the progress
+                    // dialog and are shown.
                     e.printStackTrace();
+                    ProgressDialog.getInstance().hide();
+                    ToastUtil.err("操作失败：" + e.getMessage());
                 }
 
 

@@ -30,6 +30,11 @@ public class ToolShowBitmapListActivity extends BaseActivity {
 
     GridView mIdGridview;
 
+    /**
+     * The file the last tap wrote. The next tap removes it, so taps don't pile files up.
+     */
+    private File mTempFile;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -103,8 +108,12 @@ public class ToolShowBitmapListActivity extends BaseActivity {
 
                         // The file sits in the app's internal files directory and is named by a
                         // new ID plus "temp.png". Any existing file with that name is deleted, so
-                        // the new bitmap replaces it.
+                        // the new bitmap replaces it, and so is the last tap's file.
                         File mFile = new File(BaseApp.getContext().getFilesDir(), TimeUtils.createID() + "temp.png");
+                        if (mTempFile != null) {
+                            mTempFile.delete();
+                        }
+                        mTempFile = mFile;
                         if (mFile.exists()) {
                             mFile.delete();
                         }

@@ -113,6 +113,12 @@ public class ViewADTest {
         assertTrue(ViewAD.mIsGDT);
         assertEquals("t-app", ViewAD.getT_APPID(app));
         assertNull(shadowOf(app).getNextStartedActivity());
+
+        Files.write(new File(folder, "noticText.txt").toPath(), "not a config".getBytes());
+        answers.clear();
+        ViewAD.getInstance().freshAD(app, answers::add);
+        Waits.until(() -> !answers.isEmpty());
+        assertEquals(false, answers.get(0));
     }
 
     @Test
@@ -136,6 +142,10 @@ public class ViewADTest {
 
     @Test
     public void versionMatchNoNetworkAndDebugBuildsShowNoAd() throws Exception {
+        Files.write(new File(folder, "noticText.txt").toPath(), "not a config".getBytes());
+        assertNull(show(false));
+        assertEquals(false, answers.get(0));
+
         config(0, "VV101,VV102");
         assertNull(show(false));
         assertEquals(false, answers.get(0));
@@ -150,6 +160,17 @@ public class ViewADTest {
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         assertNull(show(false));
         assertEquals(false, answers.get(0));
+    }
+
+    @Test
+    public void aRewardScreenAnswersOnceWhenTheVideoCompletesAndThenCloses() {
+        final AtomicInteger answered = new AtomicInteger();
+        ViewAD.mOnADResultListener = (isComplete, msg) -> answered.incrementAndGet();
+        ViewGt02VideoActivity screen = Robolectric.buildActivity(ViewGt02VideoActivity.class).setup().get();
+        screen.onVideoComplete();
+        screen.onADClose();
+        assertEquals(1, answered.get());
+        assertTrue(screen.isFinishing());
     }
 
     @Test

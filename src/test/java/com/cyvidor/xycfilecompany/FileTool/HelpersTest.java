@@ -12,22 +12,32 @@ import com.cyvidor.xycfilecompany.FileTool.FileSDK.Tool_WordSDK;
 import com.cyvidor.xycfilecompany.TestFiles;
 import com.cyvidor.xycfilecompany.Util.FileUtils;
 
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.apache.poi.xwpf.extractor.XWPFWordExtractor;
 import org.apache.poi.xwpf.usermodel.XWPFDocument;
+import org.apache.poi.xwpf.usermodel.XWPFParagraph;
+import org.apache.poi.xwpf.usermodel.XWPFPicture;
+import org.apache.poi.xwpf.usermodel.XWPFRun;
 import org.jsoup.Jsoup;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -35,6 +45,39 @@ public class HelpersTest {
 
     private static String docxText(File file) throws Exception {
         return new XWPFWordExtractor(new XWPFDocument(new FileInputStream(file))).getText();
+    }
+
+    /**
+     * A docx with one small picture a colour, all in one run.
+     */
+    private static File pictures(String name, int... colors) throws Exception {
+        XWPFDocument document = new XWPFDocument();
+        document.getDocument().getBody().addNewSectPr();
+        XWPFRun run = document.createParagraph().createRun();
+        for (int color : colors) {
+            byte[] png = TestFiles.png(TestFiles.bitmap(4, 4, color));
+            run.addPicture(new ByteArrayInputStream(png), XWPFDocument.PICTURE_TYPE_PNG, "p.png", 9525, 9525);
+        }
+        FileOutputStream out = new FileOutputStream(TestFiles.file(name));
+        document.write(out);
+        out.close();
+        return TestFiles.file(name);
+    }
+
+    /**
+     * The colour of each picture the document's runs show, in order.
+     */
+    private static List<Integer> pictureColors(File file) throws Exception {
+        List<Integer> colors = new ArrayList<>();
+        for (XWPFParagraph paragraph : new XWPFDocument(new FileInputStream(file)).getParagraphs()) {
+            for (XWPFRun run : paragraph.getRuns()) {
+                for (XWPFPicture picture : run.getEmbeddedPictures()) {
+                    byte[] data = picture.getPictureData().getData();
+                    colors.add(BitmapFactory.decodeByteArray(data, 0, data.length).getPixel(0, 0));
+                }
+            }
+        }
+        return colors;
     }
 
     @Test
@@ -69,6 +112,22 @@ public class HelpersTest {
         String appendedText = docxText(appended);
         assertTrue(appendedText, appendedText.indexOf("first part") < appendedText.indexOf("second part")
                 && appendedText.indexOf("first part") >= 0);
+
+        // the appended pictures' relation ids overlap the ones the base gives them
+        File base = pictures("merge/base.docx", Color.RED);
+        File more = pictures("merge/more.docx", Color.GREEN, Color.BLUE, Color.YELLOW);
+        Tool_WordSDK.appendDocx(appended.getAbsolutePath(), base.getAbsolutePath(), more.getAbsolutePath());
+        assertEquals(Arrays.asList(Color.RED, Color.GREEN, Color.BLUE, Color.YELLOW), pictureColors(appended));
+
+        // a part that is no Word document fails the merge, which leaves no output behind
+        XSSFWorkbook workbook = new XSSFWorkbook();
+        workbook.createSheet();
+        FileOutputStream sheet = new FileOutputStream(TestFiles.file("merge/sheet.xlsx"));
+        workbook.write(sheet);
+        sheet.close();
+        File failed = TestFiles.file("merge/failed.docx");
+        Tool_WordSDK.getInstance().mergeDoc(failed.getAbsolutePath(), one.getAbsolutePath(), TestFiles.file("merge/sheet.xlsx").getAbsolutePath());
+        assertFalse(failed.exists());
     }
 
     @Test

@@ -12,6 +12,7 @@ import com.cyvidor.xycfilecompany.R;
 import com.cyvidor.xycfilecompany.TestFiles;
 import com.cyvidor.xycfilecompany.Waits;
 import com.itextpdf.text.Rectangle;
+import com.yanzhenjie.recyclerview.swipe.touch.DefaultItemTouchHelper;
 import com.itextpdf.text.pdf.PdfReader;
 
 import org.junit.Before;
@@ -78,6 +79,20 @@ public class ImageToolsTest {
         assertEquals(4, tiles(activity).getAdapter().getItemCount());
     }
 
+    /**
+     * Drags the tile at from onto the tile at to, through the screen's drag listener.
+     */
+    private static boolean drag(ToolPng2PdfActivity activity, int from, int to) {
+        RecyclerView recycler = tiles(activity);
+        for (int i = 0; i < recycler.getItemDecorationCount(); i++) {
+            if (recycler.getItemDecorationAt(i) instanceof DefaultItemTouchHelper) {
+                return ((DefaultItemTouchHelper) recycler.getItemDecorationAt(i)).getOnItemMoveListener().onItemMove(
+                        recycler.findViewHolderForAdapterPosition(from), recycler.findViewHolderForAdapterPosition(to));
+            }
+        }
+        throw new AssertionError("no drag helper");
+    }
+
     private static void start(ToolPng2PdfActivity activity) throws Exception {
         activity.findViewById(R.id.id_des_add).performClick();
         Waits.pick("/out");
@@ -90,7 +105,11 @@ public class ImageToolsTest {
     public void imagesToPdfWritesOnePagePerImageInTheShownOrder() throws Exception {
         ToolPng2PdfActivity activity = Robolectric.buildActivity(ToolPng2PdfActivity.class).setup().get();
         addImages(activity);
-        activity.sortData(0, 1);
+        // c, b, a: c goes to the next row's first place and b and a move up, and the add tile
+        // stays last
+        assertTrue(drag(activity, 0, 2));
+        assertFalse(drag(activity, 0, 3));
+        assertFalse(drag(activity, 3, 1));
         start(activity);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         String message = shadowOf(dialog).getMessage().toString();
@@ -101,13 +120,23 @@ public class ImageToolsTest {
         Rectangle[] sizes = {reader.getPageSize(1), reader.getPageSize(2), reader.getPageSize(3)};
         reader.close();
         assertEquals(60, sizes[0].getWidth(), 0.01);
-        assertEquals(40, sizes[1].getWidth(), 0.01);
-        assertEquals(100, sizes[2].getWidth(), 0.01);
-        assertEquals(50, sizes[2].getHeight(), 0.01);
+        assertEquals(100, sizes[1].getWidth(), 0.01);
+        assertEquals(50, sizes[1].getHeight(), 0.01);
+        assertEquals(40, sizes[2].getWidth(), 0.01);
 
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("application/pdf", shadowOf(activity).getNextStartedActivity().getType());
+    }
+
+    @Test
+    public void aHandedImageStartsTheListAfresh() throws Exception {
+        Intent intent = new Intent().putExtra("filePath", TestFiles.file("pics/a.png").getAbsolutePath());
+        Robolectric.buildActivity(ToolPng2PdfActivity.class, intent).setup().get().finish();
+        intent.putExtra("filePath", TestFiles.file("pics/b.png").getAbsolutePath());
+        ToolPng2PdfActivity activity = Robolectric.buildActivity(ToolPng2PdfActivity.class, intent).setup().get();
+        assertEquals(2, tiles(activity).getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, tile(activity, 1, R.id.id_add).getVisibility());
     }
 
     @Test
@@ -148,6 +177,12 @@ public class ImageToolsTest {
         activity.findViewById(R.id.bt_start).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("请先选择要保存到的目录", ShadowToast.getTextOfLatestToast());
+
+        TestFiles.pickAFolderThatTurnsIntoAFile(activity);
+        activity.findViewById(R.id.bt_start).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("操作失败："));
 
         start(activity);
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("操作失败："));

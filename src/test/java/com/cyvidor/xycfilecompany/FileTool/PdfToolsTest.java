@@ -206,6 +206,41 @@ public class PdfToolsTest {
     }
 
     @Test
+    public void imageReplacementOpensAHandedPdfKeepsOnlyItsCroppedPicksAndReportsAFailedSave() throws Exception {
+        File first = TestFiles.pdf("first.pdf", TestFiles.bitmap(30, 30, Color.GREEN), "first");
+        TestFiles.pdf("second.pdf", TestFiles.bitmap(30, 30, Color.BLUE), "second");
+        TestFiles.pngFile("pics/new.png", 60, 40, Color.MAGENTA);
+        java.nio.file.Files.write(TestFiles.file("pics/bad.png").toPath(), "not an image".getBytes());
+        DataUtil.mToolEnum = ToolEnum.PDF_Replace_Img;
+        Intent intent = new Intent().putExtra("filePath", first.getAbsolutePath());
+        ToolPdfGetImgActivity activity = Robolectric.buildActivity(ToolPdfGetImgActivity.class, intent).setup().get();
+        final GridView grid = activity.findViewById(R.id.id_gridview);
+        Waits.until(() -> grid.getAdapter() != null);
+        final ListAdapter firstImages = grid.getAdapter();
+        // a picture that can't be cropped replaces nothing
+        firstImages.getView(0, null, grid).findViewById(R.id.id_replac).performClick();
+        Waits.pick("bad.png");
+        assertEquals(View.GONE, firstImages.getView(0, null, grid).findViewById(R.id.id_del).getVisibility());
+        // a pick for the first PDF is not carried over to the next one
+        firstImages.getView(0, null, grid).findViewById(R.id.id_replac).performClick();
+        Waits.pick("new.png");
+        assertEquals(View.VISIBLE, firstImages.getView(0, null, grid).findViewById(R.id.id_del).getVisibility());
+        activity.findViewById(R.id.id_src_del).performClick();
+        activity.findViewById(R.id.id_src_add).performClick();
+        Waits.pick("second.pdf");
+        Waits.until(() -> grid.getAdapter() != firstImages);
+        assertEquals(View.GONE, grid.getAdapter().getView(0, null, grid).findViewById(R.id.id_del).getVisibility());
+
+        grid.getAdapter().getView(0, null, grid).findViewById(R.id.id_replac).performClick();
+        Waits.pick("new.png");
+        TestFiles.pickAFolderThatTurnsIntoAFile(activity);
+        activity.findViewById(R.id.bt_start).performClick();
+        final android.app.Dialog progress = ShadowDialog.getLatestDialog();
+        Waits.until(() -> !progress.isShowing());
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("操作失败"));
+    }
+
+    @Test
     public void emptyFieldsKeepTheirWarnings() throws Exception {
         DataUtil.mToolEnum = ToolEnum.PDF_Replace_Txt;
         ToolPdfGetTextActivity activity = Robolectric.buildActivity(ToolPdfGetTextActivity.class).setup().get();

@@ -122,12 +122,15 @@ public class OfficeToPdfUtil {
      */
     public static String docToHtml(String sourceFile, String targeFiletPath) throws Exception {
         InputStream is = new FileInputStream(sourceFile);
-        File targeFileaPath = new File(targeFiletPath);
-        // Pictures go beside the target file so the relative image/ links resolve. A null result
-        // from doc2HtmlMethod makes the next line throw.
-        String content = doc2HtmlMethod(is, targeFileaPath.getParent());
-        ToolBaseOfficUtils.saveBytpeToFile(content.getBytes(), new File(targeFiletPath));
-        is.close();
+        try {
+            File targeFileaPath = new File(targeFiletPath);
+            // Pictures go beside the target file so the relative image/ links resolve. A null
+            // result from doc2HtmlMethod makes the next line throw.
+            String content = doc2HtmlMethod(is, targeFileaPath.getParent());
+            ToolBaseOfficUtils.saveBytpeToFile(content.getBytes(), new File(targeFiletPath));
+        } finally {
+            is.close();
+        }
         return targeFiletPath;
     }
 
@@ -162,7 +165,11 @@ public class OfficeToPdfUtil {
         outFile.getParentFile().mkdirs();
 
         OutputStream out = new FileOutputStream(outFile);
-        XHTMLConverter.getInstance().convert(document, out, options);
+        try {
+            XHTMLConverter.getInstance().convert(document, out, options);
+        } finally {
+            out.close();
+        }
 
         return targeFiletPath;
     }

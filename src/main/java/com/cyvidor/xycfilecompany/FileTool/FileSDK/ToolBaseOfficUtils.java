@@ -186,6 +186,7 @@ public class ToolBaseOfficUtils {
                 pdfCopy.addPage(page);
             }
             document.close();
+            pdfReader.close();
             return file1.getAbsolutePath();
         } catch (Exception e) {
             return null;

@@ -150,7 +150,9 @@ public class ToolPDFUtils {
                                 String wordFile=wordPath.substring(0,wordPath.indexOf("."));
                                 String picFile=wordFile+"/" + pic.suggestFullFileName();
                                 FileUtils.makeDirs( picFile);
-                                pic.writeImageContent(new FileOutputStream(picFile));
+                                FileOutputStream picOut = new FileOutputStream(picFile);
+                                pic.writeImageContent(picOut);
+                                picOut.close();
                             } catch (FileNotFoundException e) {
                                 e.printStackTrace();
                             }

@@ -12,6 +12,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.apache.poi.openxml4j.opc.OPCPackage;
 import org.apache.poi.util.IOUtils;
@@ -106,7 +108,7 @@ public class Tool_WordSDK {
         }
         try {
             // The output file is opened, and so created or truncated, before any document is
-            // parsed.
+            // parsed. A failure after that removes it again.
             out = new FileOutputStream(outPath);
             // The first opened document is the base, and every later body is appended to it in
             // order.
@@ -125,10 +127,16 @@ public class Tool_WordSDK {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+            new File(outPath).delete();
         } catch (Exception e) {
             e.printStackTrace();
+            new File(outPath).delete();
         } finally {
             IOUtils.closeQuietly(out);
+            // The sources were only read, so they are closed without saving.
+            for (OPCPackage opcPackage : opcPackList) {
+                opcPackage.revert();
+            }
         }
     }
 
@@ -154,15 +162,19 @@ public class Tool_WordSDK {
     }
 
     public static void appendDocx(String outPath, String... docs) {
+        FileOutputStream out = null;
+        FileInputStream in = null;
         try {
-            FileOutputStream out = new FileOutputStream(new File(outPath));
+            out = new FileOutputStream(new File(outPath));
             ArrayList<XWPFDocument> doclist = new ArrayList<>();
             XWPFDocument doc = null;
             OPCPackage p = null;
             // docs must be non-null and every path readable. Any failure aborts the whole merge
-            // with only a stack trace.
+            // with only a stack trace, and removes the output file. OPCPackage.open closes each
+            // stream once it has read it; in is left open only when that read fails.
             for (int i = 0; i < docs.length; i++) {
-                p = OPCPackage.open(new FileInputStream(docs[i]));
+                in = new FileInputStream(docs[i]);
+                p = OPCPackage.open(in);
                 doclist.add(new XWPFDocument(p));
             }
             for (int i = 0; i < doclist.size(); i++) {
@@ -180,6 +192,10 @@ public class Tool_WordSDK {
             doc.write(out);
         } catch (Exception ex) {
             ex.printStackTrace();
+            new File(outPath).delete();
+        } finally {
+            IOUtils.closeQuietly(out);
+            IOUtils.closeQuietly(in);
         }
     }
 
@@ -236,10 +252,15 @@ public class Tool_WordSDK {
         //替换图片ID
         if (map != null && !map.isEmpty()) {
             //对XML字符串中图片ID进行替换
-            for (Map.Entry<String, String> set : map.entrySet()) {
-                // Each old ID is replaced by plain text substitution anywhere in the fragment.
-                addPart = addPart.replace(set.getKey(), set.getValue());
+            // Each attribute value that is a whole old ID is replaced, all in one pass, so an ID
+            // that starts another, or equals a new one, is neither rewritten wrongly nor twice.
+            Matcher matcher = Pattern.compile("=\"([^\"]*)\"").matcher(addPart);
+            StringBuffer buffer = new StringBuffer();
+            while (matcher.find()) {
+                String after = map.get(matcher.group(1));
+                matcher.appendReplacement(buffer, Matcher.quoteReplacement(after == null ? matcher.group() : "=\"" + after + "\""));
             }
+            addPart = matcher.appendTail(buffer).toString();
         }
         //将两个文档的XML字符串拼接并解析生成新的文档对象
         CTBody makeBody = CTBody.Factory.parse(prefix + mainPart + addPart + sufix);
