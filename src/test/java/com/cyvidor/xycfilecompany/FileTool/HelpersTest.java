@@ -58,10 +58,11 @@ public class HelpersTest {
             byte[] png = TestFiles.png(TestFiles.bitmap(4, 4, color));
             run.addPicture(new ByteArrayInputStream(png), XWPFDocument.PICTURE_TYPE_PNG, "p.png", 9525, 9525);
         }
-        FileOutputStream out = new FileOutputStream(TestFiles.file(name));
+        File file = TestFiles.file(name);
+        FileOutputStream out = new FileOutputStream(file);
         document.write(out);
         out.close();
-        return TestFiles.file(name);
+        return file;
     }
 
     /**

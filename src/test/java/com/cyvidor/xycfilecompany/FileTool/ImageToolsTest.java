@@ -12,8 +12,8 @@ import com.cyvidor.xycfilecompany.R;
 import com.cyvidor.xycfilecompany.TestFiles;
 import com.cyvidor.xycfilecompany.Waits;
 import com.itextpdf.text.Rectangle;
-import com.yanzhenjie.recyclerview.swipe.touch.DefaultItemTouchHelper;
 import com.itextpdf.text.pdf.PdfReader;
+import com.yanzhenjie.recyclerview.swipe.touch.DefaultItemTouchHelper;
 
 import org.junit.Before;
 import org.junit.Test;
