@@ -77,9 +77,9 @@ public class KImagePositionListener implements RenderListener {
             // bottom of the page.
             float x = renderInfo.getStartPoint().get(0);
             float y = renderInfo.getStartPoint().get(1);
-            MatchImgBean imgBean00 = new MatchImgBean();
-            imgBean00.setPageNum(pageNumber);
-            imgBean00.setImageByte(imageByte);
+            MatchImgBean imgBean = new MatchImgBean();
+            imgBean.setPageNum(pageNumber);
+            imgBean.setImageByte(imageByte);
             renderInfo.getImage().getDictionary();
             // I11 and I22 are the scale entries of the image matrix. For an unrotated image they
             // equal the drawn size in points: a matrix [200 0 0 100 x y] gives width 200 and
@@ -89,13 +89,13 @@ public class KImagePositionListener implements RenderListener {
 
             Log.d("KeyImanListe00=1111",imgW + ":" + imgH);
 
-            imgBean00.setImgWidth(imgW);
-            imgBean00.setImgHeight(imgH);
-            imgBean00.setPageHeight(curPageSize.getHeight());
-            imgBean00.setPageWidth(curPageSize.getWidth());
-            imgBean00.setX(x);
-            imgBean00.setY(y);
-            allItems.add(imgBean00);
+            imgBean.setImgWidth(imgW);
+            imgBean.setImgHeight(imgH);
+            imgBean.setPageHeight(curPageSize.getHeight());
+            imgBean.setPageWidth(curPageSize.getWidth());
+            imgBean.setX(x);
+            imgBean.setY(y);
+            allItems.add(imgBean);
         } catch (Exception e) {
             e.printStackTrace();
         }

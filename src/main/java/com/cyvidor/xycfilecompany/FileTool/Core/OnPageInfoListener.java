@@ -78,23 +78,23 @@ public class OnPageInfoListener implements RenderListener {
         // instead. x and y sit on the descender line, below the baseline.
         Rectangle2D.Float descentRectangle = renderInfo.getDescentLine().getBoundingRectange();
 
-        MatchTextBean textBean00 = new MatchTextBean();
-        textBean00.setKeyWord(text);
-        textBean00.setContent(text);
-        textBean00.setPageNum(pageNum);
-        textBean00.setFontHeight(descentRectangle.height == 0.0f ? 12.0f : descentRectangle.height);
-        textBean00.setFontWidth(descentRectangle.width);
-        textBean00.setPageHeight(curPageSize.getHeight());
-        textBean00.setPageWidth(curPageSize.getWidth());
-        textBean00.setX((float) descentRectangle.getX());
-        textBean00.setY((float) descentRectangle.getY());
+        MatchTextBean textBean = new MatchTextBean();
+        textBean.setKeyWord(text);
+        textBean.setContent(text);
+        textBean.setPageNum(pageNum);
+        textBean.setFontHeight(descentRectangle.height == 0.0f ? 12.0f : descentRectangle.height);
+        textBean.setFontWidth(descentRectangle.width);
+        textBean.setPageHeight(curPageSize.getHeight());
+        textBean.setPageWidth(curPageSize.getWidth());
+        textBean.setX((float) descentRectangle.getX());
+        textBean.setY((float) descentRectangle.getY());
         // renderText has no try/catch, so an exception here reaches the parser, unlike in
         // renderImage.
         // No fill colour set means the PDF default, black.
         BaseColor color = renderInfo.getFillColor() == null ? BaseColor.BLACK : renderInfo.getFillColor();
-        textBean00.setTextColor(colorIntToRGB(color.getRGB()));
-        textBean00.setBaseColor(color);
-        mTextBeanList.add(textBean00);
+        textBean.setTextColor(colorIntToRGB(color.getRGB()));
+        textBean.setBaseColor(color);
+        mTextBeanList.add(textBean);
 
     }
 
@@ -133,9 +133,9 @@ public class OnPageInfoListener implements RenderListener {
             Image.getInstance(imageByte);
             float x = renderInfo.getStartPoint().get(0);
             float y = renderInfo.getStartPoint().get(1);
-            MatchImgBean imgBean00 = new MatchImgBean();
-            imgBean00.setPageNum(pageNum);
-            imgBean00.setImageByte(imageByte);
+            MatchImgBean imgBean = new MatchImgBean();
+            imgBean.setPageNum(pageNum);
+            imgBean.setImageByte(imageByte);
             renderInfo.getImage().getDictionary();
             // These are the matrix scale entries. They equal the drawn width and height in points
             // only when the image is not rotated.
@@ -144,13 +144,13 @@ public class OnPageInfoListener implements RenderListener {
 
             Log.d("KeyImanListe00=1111",imgW + ":" + imgH);
 
-            imgBean00.setImgWidth(imgW);
-            imgBean00.setImgHeight(imgH);
-            imgBean00.setPageHeight(curPageSize.getHeight());
-            imgBean00.setPageWidth(curPageSize.getWidth());
-            imgBean00.setX(x);
-            imgBean00.setY(y);
-            mImgBeanList.add(imgBean00);
+            imgBean.setImgWidth(imgW);
+            imgBean.setImgHeight(imgH);
+            imgBean.setPageHeight(curPageSize.getHeight());
+            imgBean.setPageWidth(curPageSize.getWidth());
+            imgBean.setX(x);
+            imgBean.setY(y);
+            mImgBeanList.add(imgBean);
         } catch (Exception e) {
             e.printStackTrace();
         }
