@@ -143,31 +143,31 @@ public class ViewAD {
                                 // Gson returns null for an empty string. readFileToString yields
                                 // "" when reading fails, so that case lands in the else branch
                                 // below, and so does a file that is not a config.
-                                BaseADBean nextTestBean = null;
+                                BaseADBean adBean = null;
                                 try {
-                                    nextTestBean = gson.fromJson(response, BaseADBean.class);
+                                    adBean = gson.fromJson(response, BaseADBean.class);
                                 } catch (JsonParseException e) {
                                     e.printStackTrace();
                                 }
-                                if (nextTestBean != null) {
+                                if (adBean != null) {
                                     // All values are committed before admethod runs, so adMethod
                                     // reads the adType from this download, not a stale one.
-                                    setADType(BaseApp.getContext(),nextTestBean.getAdType());
-                                    setT_APPID(BaseApp.getContext(),nextTestBean.getT_APPID());
-                                    setT_SPLASH_ID(BaseApp.getContext(),nextTestBean.getT_SPLASH_ID());
-                                    setT_REWARD_VIDEO_ID1(BaseApp.getContext(),nextTestBean.getT_REWARD_VIDEO_ID1());
-                                    setT_REWARD_VIDEO_ID2(BaseApp.getContext(),nextTestBean.getT_REWARD_VIDEO_ID2());
-                                    setT_REWARD_VIDEO_ID3(BaseApp.getContext(),nextTestBean.getT_REWARD_VIDEO_ID3());
-                                    setT_REWARD_VIDEO_ID4(BaseApp.getContext(),nextTestBean.getT_REWARD_VIDEO_ID4());
-                                    setT_REWARD_VIDEO_ID5(BaseApp.getContext(),nextTestBean.getT_REWARD_VIDEO_ID5());
-                                    setG_APPID(BaseApp.getContext(),nextTestBean.getG_APPID());
-                                    setG_SPLASH_ID(BaseApp.getContext(),nextTestBean.getG_SPLASH_ID());
-                                    setG_REWARD_VIDEO_ID1(BaseApp.getContext(),nextTestBean.getG_REWARD_VIDEO_ID1());
-                                    setG_REWARD_VIDEO_ID2(BaseApp.getContext(),nextTestBean.getG_REWARD_VIDEO_ID2());
-                                    setG_REWARD_VIDEO_ID3(BaseApp.getContext(),nextTestBean.getG_REWARD_VIDEO_ID3());
-                                    setG_REWARD_VIDEO_ID4(BaseApp.getContext(),nextTestBean.getG_REWARD_VIDEO_ID4());
-                                    setG_REWARD_VIDEO_ID5(BaseApp.getContext(),nextTestBean.getG_REWARD_VIDEO_ID5());
-                                    String uploadedVersion = nextTestBean.getUploadVersion();
+                                    setADType(BaseApp.getContext(),adBean.getAdType());
+                                    setT_APPID(BaseApp.getContext(),adBean.getT_APPID());
+                                    setT_SPLASH_ID(BaseApp.getContext(),adBean.getT_SPLASH_ID());
+                                    setT_REWARD_VIDEO_ID1(BaseApp.getContext(),adBean.getT_REWARD_VIDEO_ID1());
+                                    setT_REWARD_VIDEO_ID2(BaseApp.getContext(),adBean.getT_REWARD_VIDEO_ID2());
+                                    setT_REWARD_VIDEO_ID3(BaseApp.getContext(),adBean.getT_REWARD_VIDEO_ID3());
+                                    setT_REWARD_VIDEO_ID4(BaseApp.getContext(),adBean.getT_REWARD_VIDEO_ID4());
+                                    setT_REWARD_VIDEO_ID5(BaseApp.getContext(),adBean.getT_REWARD_VIDEO_ID5());
+                                    setG_APPID(BaseApp.getContext(),adBean.getG_APPID());
+                                    setG_SPLASH_ID(BaseApp.getContext(),adBean.getG_SPLASH_ID());
+                                    setG_REWARD_VIDEO_ID1(BaseApp.getContext(),adBean.getG_REWARD_VIDEO_ID1());
+                                    setG_REWARD_VIDEO_ID2(BaseApp.getContext(),adBean.getG_REWARD_VIDEO_ID2());
+                                    setG_REWARD_VIDEO_ID3(BaseApp.getContext(),adBean.getG_REWARD_VIDEO_ID3());
+                                    setG_REWARD_VIDEO_ID4(BaseApp.getContext(),adBean.getG_REWARD_VIDEO_ID4());
+                                    setG_REWARD_VIDEO_ID5(BaseApp.getContext(),adBean.getG_REWARD_VIDEO_ID5());
+                                    String uploadedVersion = adBean.getUploadVersion();
                                     try {
                                         // An empty or missing uploadVersion reports false, the
                                         // same as a failed download.
@@ -253,29 +253,29 @@ public class ViewAD {
                             if (file != null) {
                                 String response=readFileToString(file);
                                 Gson gson = new Gson();
-                                BaseADBean nextTestBean = null;
+                                BaseADBean adBean = null;
                                 try {
-                                    nextTestBean = gson.fromJson(response, BaseADBean.class);
+                                    adBean = gson.fromJson(response, BaseADBean.class);
                                 } catch (JsonParseException e) {
                                     e.printStackTrace();
                                 }
-                                if (nextTestBean != null) {
-                                    setADType(BaseApp.getContext(),nextTestBean.getAdType());
-                                    setT_APPID(BaseApp.getContext(),nextTestBean.getT_APPID());
-                                    setT_SPLASH_ID(BaseApp.getContext(),nextTestBean.getT_SPLASH_ID());
-                                    setT_REWARD_VIDEO_ID1(BaseApp.getContext(),nextTestBean.getT_REWARD_VIDEO_ID1());
-                                    setT_REWARD_VIDEO_ID2(BaseApp.getContext(),nextTestBean.getT_REWARD_VIDEO_ID2());
-                                    setT_REWARD_VIDEO_ID3(BaseApp.getContext(),nextTestBean.getT_REWARD_VIDEO_ID3());
-                                    setT_REWARD_VIDEO_ID4(BaseApp.getContext(),nextTestBean.getT_REWARD_VIDEO_ID4());
-                                    setT_REWARD_VIDEO_ID5(BaseApp.getContext(),nextTestBean.getT_REWARD_VIDEO_ID5());
-                                    setG_APPID(BaseApp.getContext(),nextTestBean.getG_APPID());
-                                    setG_SPLASH_ID(BaseApp.getContext(),nextTestBean.getG_SPLASH_ID());
-                                    setG_REWARD_VIDEO_ID1(BaseApp.getContext(),nextTestBean.getG_REWARD_VIDEO_ID1());
-                                    setG_REWARD_VIDEO_ID2(BaseApp.getContext(),nextTestBean.getG_REWARD_VIDEO_ID2());
-                                    setG_REWARD_VIDEO_ID3(BaseApp.getContext(),nextTestBean.getG_REWARD_VIDEO_ID3());
-                                    setG_REWARD_VIDEO_ID4(BaseApp.getContext(),nextTestBean.getG_REWARD_VIDEO_ID4());
-                                    setG_REWARD_VIDEO_ID5(BaseApp.getContext(),nextTestBean.getG_REWARD_VIDEO_ID5());
-                                    String uploadedVersion = nextTestBean.getUploadVersion();
+                                if (adBean != null) {
+                                    setADType(BaseApp.getContext(),adBean.getAdType());
+                                    setT_APPID(BaseApp.getContext(),adBean.getT_APPID());
+                                    setT_SPLASH_ID(BaseApp.getContext(),adBean.getT_SPLASH_ID());
+                                    setT_REWARD_VIDEO_ID1(BaseApp.getContext(),adBean.getT_REWARD_VIDEO_ID1());
+                                    setT_REWARD_VIDEO_ID2(BaseApp.getContext(),adBean.getT_REWARD_VIDEO_ID2());
+                                    setT_REWARD_VIDEO_ID3(BaseApp.getContext(),adBean.getT_REWARD_VIDEO_ID3());
+                                    setT_REWARD_VIDEO_ID4(BaseApp.getContext(),adBean.getT_REWARD_VIDEO_ID4());
+                                    setT_REWARD_VIDEO_ID5(BaseApp.getContext(),adBean.getT_REWARD_VIDEO_ID5());
+                                    setG_APPID(BaseApp.getContext(),adBean.getG_APPID());
+                                    setG_SPLASH_ID(BaseApp.getContext(),adBean.getG_SPLASH_ID());
+                                    setG_REWARD_VIDEO_ID1(BaseApp.getContext(),adBean.getG_REWARD_VIDEO_ID1());
+                                    setG_REWARD_VIDEO_ID2(BaseApp.getContext(),adBean.getG_REWARD_VIDEO_ID2());
+                                    setG_REWARD_VIDEO_ID3(BaseApp.getContext(),adBean.getG_REWARD_VIDEO_ID3());
+                                    setG_REWARD_VIDEO_ID4(BaseApp.getContext(),adBean.getG_REWARD_VIDEO_ID4());
+                                    setG_REWARD_VIDEO_ID5(BaseApp.getContext(),adBean.getG_REWARD_VIDEO_ID5());
+                                    String uploadedVersion = adBean.getUploadVersion();
                                     // The isEmpty check comes first, so contains is never called
                                     // on a null version.
                                     if (!TextUtils.isEmpty(uploadedVersion) && uploadedVersion.contains(nowCheckVersion)) {

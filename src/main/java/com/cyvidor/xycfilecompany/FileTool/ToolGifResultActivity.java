@@ -98,9 +98,9 @@ public class ToolGifResultActivity extends BaseActivity {
                                             // This runs only after the user confirms. The screen
                                             // closes whether the file was deleted, was already
                                             // missing, or an exception was printed.
-                                            File futureStudioIconFile = new File(mImgPath);
-                                            if (futureStudioIconFile.exists()) {
-                                                futureStudioIconFile.delete();
+                                            File gifFile = new File(mImgPath);
+                                            if (gifFile.exists()) {
+                                                gifFile.delete();
                                             }
                                         } catch (Exception e) {
                                             e.printStackTrace();

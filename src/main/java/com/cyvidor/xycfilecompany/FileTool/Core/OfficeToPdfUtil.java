@@ -66,7 +66,7 @@ public class OfficeToPdfUtil {
                 @Override
                 public String savePicture(byte[] bytes, PictureType pictureType, String name, float width, float height) {
                     try {
-                        out=new FileOutputStream(finalImgfolder+"/"+name);
+                        out=new FileOutputStream(imgfolder+"/"+name);
                         out.write(bytes);
                     } catch (IOException e) {
                         e.printStackTrace();
@@ -120,26 +120,26 @@ public class OfficeToPdfUtil {
     /**
      * doc2html
      */
-    public static String docToHtml(String sourceFile, String targeFiletPath) throws Exception {
+    public static String docToHtml(String sourceFile, String targetFilePath) throws Exception {
         InputStream is = new FileInputStream(sourceFile);
         try {
-            File targeFileaPath = new File(targeFiletPath);
+            File targetFile = new File(targetFilePath);
             // Pictures go beside the target file so the relative image/ links resolve. A null
             // result from doc2HtmlMethod makes the next line throw.
-            String content = doc2HtmlMethod(is, targeFileaPath.getParent());
-            ToolBaseOfficUtils.saveBytpeToFile(content.getBytes(), new File(targeFiletPath));
+            String content = doc2HtmlMethod(is, targetFile.getParent());
+            ToolBaseOfficUtils.saveBytpeToFile(content.getBytes(), new File(targetFilePath));
         } finally {
             is.close();
         }
-        return targeFiletPath;
+        return targetFilePath;
     }
 
 
     /**
      * docx2html
      */
-    public static String docxToHtml(String sourceFile, String targeFiletPath) throws Exception {
-        File htmlFile = new File(targeFiletPath);
+    public static String docxToHtml(String sourceFile, String targetFilePath) throws Exception {
+        File htmlFile = new File(targetFilePath);
         // The image folder sits beside the HTML file, matching the relative "image" base set
         // below.
         String imagePathStr = htmlFile.getParent() + "/image";
@@ -161,7 +161,7 @@ public class OfficeToPdfUtil {
             options.URIResolver(new BasicURIResolver("image"));
         }
 
-        File outFile = new File(targeFiletPath);
+        File outFile = new File(targetFilePath);
         outFile.getParentFile().mkdirs();
 
         OutputStream out = new FileOutputStream(outFile);
@@ -171,7 +171,7 @@ public class OfficeToPdfUtil {
             out.close();
         }
 
-        return targeFiletPath;
+        return targetFilePath;
     }
 
 
@@ -180,9 +180,9 @@ public class OfficeToPdfUtil {
         // Removes the whole style attribute, not only width, from the root and from any div whose
         // style mentions width, so content can reflow to the screen.
         org.jsoup.nodes.Document doc = Jsoup.parse(content);
-        String width = doc.attr("style");
-        if (StringUtils.isNotEmpty(width)) {
-            if (width.contains("width")) {
+        String style = doc.attr("style");
+        if (StringUtils.isNotEmpty(style)) {
+            if (style.contains("width")) {
                 doc.attr("style", "");
             }
         }

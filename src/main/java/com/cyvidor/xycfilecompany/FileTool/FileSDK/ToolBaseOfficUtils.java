@@ -61,22 +61,23 @@ public class ToolBaseOfficUtils {
 
     /**
      * Lays the bitmaps in one row or column on a white backdrop, each centred across the other
-     * axis. With no bitmaps the size stays 0 and createBitmap throws.
+     * axis and followed by a gap of space pixels. With no bitmaps the size stays 0 and createBitmap
+     * throws.
      */
-    public static Bitmap mergeBitmapList(boolean isVertical, int backColor, Bitmap... preBitmaps) {
+    public static Bitmap mergeBitmapList(boolean isVertical, int space, Bitmap... preBitmaps) {
         int rWidth = 0, rHeight = 0;
         Bitmap.Config config = Bitmap.Config.ARGB_8888;
         for (Bitmap pre : preBitmaps
         ) {
             if (isVertical) {
                 //如果是上下放，高度就相加，宽度选择其中的最大值
-                rHeight += (pre.getHeight() + backColor);
+                rHeight += (pre.getHeight() + space);
                 if (pre.getWidth() > rWidth) {
                     rWidth = pre.getWidth();
                 }
             } else {
                 //如果是横排放就自增宽度，高度选择其中的最大值
-                rWidth += (pre.getWidth() + backColor);
+                rWidth += (pre.getWidth() + space);
                 if (pre.getHeight() > rHeight) {
                     rHeight = pre.getHeight();
                 }
@@ -106,12 +107,12 @@ public class ToolBaseOfficUtils {
                 left = (rWidth - bitmap.getWidth()) / 2;
                 Log.d(TAG, "drawBitmap:" + top + ":" + rHeight);
                 canvas.drawBitmap(bitmap, left, top, null);
-                top += backColor + bitmap.getHeight();
+                top += space + bitmap.getHeight();
             } else {
                 //判断居中显示的位置，在高度相同时可以为0
                 top = (rHeight - bitmap.getHeight()) / 2;
                 canvas.drawBitmap(bitmap, left, top, null);
-                left += backColor + bitmap.getWidth();
+                left += space + bitmap.getWidth();
             }
         }
         return resultPic;
