@@ -692,11 +692,11 @@ public class ViewAD {
     }
 
     /**
-     * 1 matches ADTYPE_TT, so without a stored type only TT screens are started.
+     * Without a stored type only TT screens are started.
      */
     public static int getADType(Context context) {
         SharedPreferences preferences = context.getSharedPreferences("DataUtil_1", Context.MODE_PRIVATE);
-        return preferences.getInt("setADType", 1);
+        return preferences.getInt("setADType", ADTYPE_TT);
     }
 
     /**

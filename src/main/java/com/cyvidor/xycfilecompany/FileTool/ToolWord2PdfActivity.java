@@ -70,12 +70,12 @@ public class ToolWord2PdfActivity extends BaseActivity {
     }
 
     private void choseWord() {
-        // Allows a single doc or docx file. 1000 is the same value as REQUESTCODE_FROM_ACTIVITY.
+        // Allows a single doc or docx file.
         FilePicker.from(ToolWord2PdfActivity.this)
                 .chooseForBrowser()
                 .setMaxCount(1)
                 .setFileTypes(new String[]{"doc", "docx"})
-                .requestCode(1000)
+                .requestCode(REQUESTCODE_FROM_ACTIVITY)
                 .start();
     }
 

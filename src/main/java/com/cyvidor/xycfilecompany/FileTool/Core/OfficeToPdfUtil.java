@@ -50,7 +50,6 @@ public class OfficeToPdfUtil {
         if (!imgfolder.exists()) {
             imgfolder.mkdirs();
         }
-        final File finalImgfolder = imgfolder;
         ByteArrayOutputStream baos = null;
         try {
             HWPFDocument wordDocument = new HWPFDocument(inputStream);

@@ -143,7 +143,7 @@ public class ToolPDFUtils {
                     List<Picture> pics = wordDocument.getPicturesTable().getAllPictures();
                     if (pics != null) {
                         for (int i = 0; i < pics.size(); i++) {
-                            Picture pic = (Picture) pics.get(i);
+                            Picture pic = pics.get(i);
                             // A picture that cannot be written is skipped and conversion
                             // continues.
                             try {

@@ -44,11 +44,9 @@ public class ToolSDK {
             }
             switch (tool) {
                 case PDF_Bitmaps:
-                    FileResultBean fileResultBean = Tool_PdfSDK.getInstance().pdfToBitmaps(oriPath);
-                    return fileResultBean;
+                    return Tool_PdfSDK.getInstance().pdfToBitmaps(oriPath);
                 case PDF_Word:
-                    FileResultBean pdf_word = Tool_PdfSDK.getInstance().pdfToWord(oriPath, targetFile.getAbsolutePath());
-                    return pdf_word;
+                    return Tool_PdfSDK.getInstance().pdfToWord(oriPath, targetFile.getAbsolutePath());
                 case PDF_Insign_Pngs:
                     return Tool_PdfSDK.getInstance().getAllImgs(oriPath);
                 case PDF_Insign_Txt:
